@@ -1,0 +1,7 @@
+// Stand-in for the guopan (flamingo) sign-in and payment SDK: result of uploading or creating the player info.
+package com.flamingo.sdk.access;
+
+public class GPUploadPlayerInfoResult {
+    // 0 kept.
+    public int mErrCode;
+}

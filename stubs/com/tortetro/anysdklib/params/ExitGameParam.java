@@ -1,0 +1,5 @@
+// Small replacement of the channel library (anysdklib): parameters of exitGame (none are used).
+package com.tortetro.anysdklib.params;
+
+public class ExitGameParam {
+}
