@@ -2,6 +2,4 @@
 package com.flamingo.sdk.access;
 
 public class GPUploadPlayerInfoResult {
-    // 0 kept.
-    public int mErrCode;
 }

@@ -20,10 +20,6 @@ public class CreateOrderCallbackParam {
 		return this;
 	}
 
-	public String channelId() {
-		return channelId;
-	}
-
 	public CreateOrderCallbackParam extra(String extra) {
 		this.extra = extra;
 		return this;

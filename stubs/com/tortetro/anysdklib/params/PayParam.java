@@ -19,10 +19,6 @@ public class PayParam extends BaseParam<PayParam> {
 		return this;
 	}
 
-	public int amount() {
-		return amount;
-	}
-
 	public PayParam price(int price) {
 		this.price = price;
 		return this;
@@ -44,10 +40,6 @@ public class PayParam extends BaseParam<PayParam> {
 	public PayParam backURL(String backURL) {
 		this.backURL = backURL;
 		return this;
-	}
-
-	public String backURL() {
-		return backURL;
 	}
 
 	public PayParam orderNumber(String orderNumber) {
@@ -91,17 +83,9 @@ public class PayParam extends BaseParam<PayParam> {
 		return this;
 	}
 
-	public String desc() {
-		return desc;
-	}
-
 	public PayParam signature(String signature) {
 		this.signature = signature;
 		return this;
-	}
-
-	public String signature() {
-		return signature;
 	}
 
 	public PayParam extra(String extra) {

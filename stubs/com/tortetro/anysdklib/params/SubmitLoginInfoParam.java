@@ -52,10 +52,6 @@ public class SubmitLoginInfoParam {
 		return this;
 	}
 
-	public String vipLevel() {
-		return vipLevel;
-	}
-
 	public SubmitLoginInfoParam serverId(String serverId) {
 		this.serverId = serverId;
 		return this;

@@ -8,6 +8,8 @@ import com.sdk.define.PlatFromDefine;
 import com.sdk.handle.NxGameSystem;
 import com.sdk.handle.NxPlatForm;
 import com.sdk.jni.NxJNIManager;
+import com.sdk.utils.log.Logger;
+import com.sdk.utils.log.LoggerFactory;
 import com.tortetro.anysdklib.base.AnySDK;
 
 /**
@@ -15,6 +17,7 @@ import com.tortetro.anysdklib.base.AnySDK;
  */
 public class GL2JNIActivity extends Activity {
 
+    private static final Logger LOGGER = LoggerFactory.getLogger(GL2JNIActivity.class);
     private MyLinelayout mLinearLayout;
 
     @Override
@@ -31,6 +34,7 @@ public class GL2JNIActivity extends Activity {
         jni.InitJniHandler(getMainLooper());
         jni.addJNIModule(NxPlatForm.getIntance());
         jni.addJNIModule(new NxGameSystem());
+        LOGGER.info("JNI modules registered: NxPlatForm, NxGameSystem");
         NxPlatForm.getIntance().onAnySDKInit(this);
     }
 
