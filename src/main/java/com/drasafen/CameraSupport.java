@@ -15,7 +15,7 @@ import com.sdk.utils.log.LoggerFactory;
 @SuppressWarnings("deprecation")
 public class CameraSupport {
 
-    private static final Logger logger = LoggerFactory.getLogger(CameraSupport.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(CameraSupport.class);
 
     private static int cameraIndex = 0;
     private static Camera camera;
@@ -40,9 +40,9 @@ public class CameraSupport {
             surfaceTexture = new SurfaceTexture(0);
             camera.setPreviewTexture(surfaceTexture);
             camera.startPreview();
-            logger.debug("preview started on camera " + cameraIndex);
+            LOGGER.debug("preview started on camera " + cameraIndex);
         } catch (Exception e) {
-            logger.error(e, "cannot open camera " + cameraIndex);
+            LOGGER.error(e, "cannot open camera " + cameraIndex);
             stopPreview();
         }
     }
@@ -67,7 +67,7 @@ public class CameraSupport {
             camera.stopPreview();
             camera.release();
             camera = null;
-            logger.debug("camera released");
+            LOGGER.debug("camera released");
         }
         if (surfaceTexture != null) {
             surfaceTexture.release();

@@ -16,7 +16,7 @@ import com.sdk.utils.log.LoggerFactory;
  */
 public class GameSensorManager {
 
-    private static final Logger logger = LoggerFactory.getLogger(GameSensorManager.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(GameSensorManager.class);
     private static final GameSensorManager instance = new GameSensorManager();
 
     private SensorManager sensorManager;
@@ -68,7 +68,7 @@ public class GameSensorManager {
             register(gyroListener, Sensor.TYPE_GYROSCOPE);
         } else {
             getSensorManager().unregisterListener(gyroListener);
-            logger.debug("gyroscope off");
+            LOGGER.debug("gyroscope off");
         }
     }
 
@@ -78,7 +78,7 @@ public class GameSensorManager {
 
     public void stopOrientaion() {
         getSensorManager().unregisterListener(orientationListener);
-        logger.debug("orientation off");
+        LOGGER.debug("orientation off");
     }
 
     public void setFilterGyro(float factor) {
@@ -92,11 +92,11 @@ public class GameSensorManager {
     private void register(SensorEventListener listener, int type) {
         Sensor sensor = getSensorManager().getDefaultSensor(type);
         if (sensor == null) {
-            logger.info("no sensor of type " + type);
+            LOGGER.info("no sensor of type " + type);
             return;
         }
         boolean ok = getSensorManager().registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME);
-        logger.debug("sensor " + type + " registered: " + ok);
+        LOGGER.debug("sensor " + type + " registered: " + ok);
     }
 
     private SensorManager getSensorManager() {

@@ -64,6 +64,16 @@ public class MarkerTest {
     }
 
     @Test
+    public void nearbyPlayersFollowWebViewState() {
+        GameTestSupport.send(58, 1);
+        step(CProjectToAndroid.PLATFORM_SYS_ASYNC_CALL_MAP_SAVEINFO, "p1,a,b,c,r1;p2,a,b,c,r2");
+        assertEquals(Arrays.asList("ReFreshTheLbsTypeMapVisuals 4 1 r1", "ReFreshTheLbsTypeMapVisuals 4 1 r2"),
+                step(CProjectToAndroid.PLATFORM_SYS_ASYNC_CALL_OPEN_WEB_VIEW, 1));
+        assertEquals(Arrays.asList("ReFreshTheLbsTypeMapVisuals 4 0 r1", "ReFreshTheLbsTypeMapVisuals 4 0 r2"),
+                step(CProjectToAndroid.PLATFORM_SYS_ASYNC_CALL_OPEN_WEB_VIEW, 0));
+    }
+
+    @Test
     public void supplySitesCappedAndFollowViewState() {
         step(CProjectToAndroid.PLATFORM_SHOW_SUPPLY_VIEW, 2, 50);
         step(CProjectToAndroid.PLATFORM_SET_SUPPLY_VIEW_STATE_INFO, 1);

@@ -19,10 +19,8 @@ public class GPApi implements IGPApi {
     // Test only: makes buy answer paid. Nothing in the program sets it.
     private static boolean paidForTest;
 
-    private IGPSDKInnerEventObserver innerEventObserver;
     private String uin;
     private String token;
-    private GPSDKPlayerInfo playerInfo;
 
     GPApi() {
     }
@@ -49,7 +47,6 @@ public class GPApi implements IGPApi {
     @Override
     public void setSDKInnerEventObserver(IGPSDKInnerEventObserver observer) {
         Log.i(TAG, "setSDKInnerEventObserver");
-        innerEventObserver = observer;
     }
 
     @Override
@@ -119,14 +116,12 @@ public class GPApi implements IGPApi {
     @Override
     public void uploadPlayerInfo(GPSDKPlayerInfo info, IGPUploadPlayerInfoObsv obsv) {
         Log.i(TAG, "uploadPlayerInfo " + describe(info));
-        playerInfo = info;
         obsv.onUploadFinish(new GPUploadPlayerInfoResult());
     }
 
     @Override
     public void createPlayerInfo(GPSDKPlayerInfo info, IGPUploadPlayerInfoObsv obsv) {
         Log.i(TAG, "createPlayerInfo " + describe(info));
-        playerInfo = info;
         obsv.onUploadFinish(new GPUploadPlayerInfoResult());
     }
 

@@ -18,11 +18,8 @@ public class MobileSDKUtil {
     private static final int REQUEST_CODE_PERMISSION = 1001;
     private static final int REQUEST_CODE_PERMISSION_NEW = 1002;
 
-    private static String selectedLanguage;
-
     public static void setSelectedLanguage(String language) {
         Log.i(TAG, "setSelectedLanguage " + language);
-        selectedLanguage = language;
     }
 
     public static void requestPermission(String permission) {

@@ -28,16 +28,12 @@ import com.tortetro.anysdklib.util.AnySDKUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 
 public class AnySDK {
 	private static final String TAG = "AnySDK";
 	private static final String SUB_CLASS = "com.tortetro.anysdksub.AnySDKSub";
 
 	private static AnySDKSubBase sub;
-	// Channel message listeners by code; nothing in this program fires them.
-	private static final Map<Integer, AnySDKListener> listeners = new HashMap<>();
 
 	public static void onCreate(Activity activity, Bundle savedInstanceState) {
 		Log.i(TAG, "onCreate");
@@ -78,8 +74,7 @@ public class AnySDK {
 		if (TextUtils.isEmpty(param.roleLevel())) {
 			Log.i(TAG, "roleLevelUp createRole roleId=" + param.roleId() + " roleName=" + param.roleName()
 					+ " serverId=" + param.serverId() + " serverName=" + param.serverName());
-			sub.createRole(new CreateRoleParam().roleId(param.roleId()).roleName(param.roleName())
-					.serverId(param.serverId()).serverName(param.serverName()));
+			sub.createRole(new CreateRoleParam());
 		} else {
 			Log.i(TAG, "roleLevelUp roleId=" + param.roleId() + " roleName=" + param.roleName()
 					+ " roleLevel=" + param.roleLevel() + " serverId=" + param.serverId()
@@ -117,7 +112,6 @@ public class AnySDK {
 
 	public static void registerListener(int code, AnySDKListener listener) {
 		Log.i(TAG, "registerListener " + code);
-		listeners.put(code, listener);
 	}
 
 	public static void call(String name) {

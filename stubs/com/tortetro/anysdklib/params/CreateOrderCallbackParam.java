@@ -20,11 +20,6 @@ public class CreateOrderCallbackParam {
 		return this;
 	}
 
-	public CreateOrderCallbackParam extra(String extra) {
-		this.extra = extra;
-		return this;
-	}
-
 	public String extra() {
 		return extra;
 	}

@@ -33,10 +33,6 @@ public class PayParam extends BaseParam<PayParam> {
 		return this;
 	}
 
-	public String userId() {
-		return userId;
-	}
-
 	public PayParam backURL(String backURL) {
 		this.backURL = backURL;
 		return this;
@@ -74,10 +70,6 @@ public class PayParam extends BaseParam<PayParam> {
 		return this;
 	}
 
-	public String token() {
-		return token;
-	}
-
 	public PayParam desc(String desc) {
 		this.desc = desc;
 		return this;
@@ -91,9 +83,5 @@ public class PayParam extends BaseParam<PayParam> {
 	public PayParam extra(String extra) {
 		this.extra = extra;
 		return this;
-	}
-
-	public String extra() {
-		return extra;
 	}
 }

@@ -8,8 +8,4 @@ public class PaySuccessParam {
 		this.msg = msg;
 		return this;
 	}
-
-	public String msg() {
-		return msg;
-	}
 }

@@ -16,10 +16,6 @@ public class SubmitLoginInfoParam {
 		return this;
 	}
 
-	public String accountId() {
-		return accountId;
-	}
-
 	public SubmitLoginInfoParam roleId(String roleId) {
 		this.roleId = roleId;
 		return this;
@@ -73,9 +69,5 @@ public class SubmitLoginInfoParam {
 	public SubmitLoginInfoParam extra(String extra) {
 		this.extra = extra;
 		return this;
-	}
-
-	public String extra() {
-		return extra;
 	}
 }

@@ -37,7 +37,7 @@ public class AnySDKUtil {
 	}
 
 	// The value under key as the type asked for (aapt stores numbers as Integer, true/false as
-	// Boolean): String gives its text, Integer and Boolean are parsed from text. null when absent.
+	// Boolean); String gives the text of any value. null when absent.
 	// Bundle.get is deprecated but is the one getter for a value of any type.
 	@SuppressWarnings("deprecation")
 	public static <T> T getMetaData(String key, Class<T> type) {
@@ -45,17 +45,7 @@ public class AnySDKUtil {
 		if (value == null || type.isInstance(value)) {
 			return type.cast(value);
 		}
-		String text = String.valueOf(value);
-		if (type == String.class) {
-			return type.cast(text);
-		}
-		if (type == Integer.class) {
-			return type.cast(Integer.valueOf(text.trim()));
-		}
-		if (type == Boolean.class) {
-			return type.cast(Boolean.valueOf(text.trim()));
-		}
-		return type.cast(value);
+		return type.cast(String.valueOf(value));
 	}
 
 	private static Bundle metaData() {

@@ -1351,7 +1351,7 @@ public class NxPlatForm implements IPlatForm {
 
     @Override
     public void ShowNearPlayerInfo(String playInfo) {
-
+        playerInfo = playInfo;
     }
 
     @Override

@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reads an ini file ([section] lines, key=value lines, ';' or '#' comments) from a path or from the assets.
+ * Reads an ini file ([section] lines, key=value lines, ';' or '#' comments) from a path.
  */
 public class IniReader {
 
     private final Map<String, Map<String, String>> sections = new HashMap<>();
 
     public IniReader(Context context, String path, boolean fromAssets) throws IOException {
-        InputStream in = fromAssets ? context.getAssets().open(path) : new FileInputStream(path);
+        InputStream in = new FileInputStream(path);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             Map<String, String> current = new HashMap<>();
             sections.put("", current);

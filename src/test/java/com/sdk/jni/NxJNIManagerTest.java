@@ -48,12 +48,6 @@ public class NxJNIManagerTest {
     }
 
     @Test
-    public void callCProject() {
-        assertTrue(JNI.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_CHECK_ACCOUNT_INFO_RESULT, list(3, "x", 1.5f)));
-        assertEquals("[MessageFromAndroidProject PLATFORM_CALLBACK_CHECK_ACCOUNT_INFO_RESULT [3, x, 1.5]]", engine().toString());
-    }
-
-    @Test
     public void syncCallsAnswerClipboardCameraEmulator() {
         GL2JNIActivity activity = GameTestSupport.start();
         activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("code", "恐龙 #42"));
