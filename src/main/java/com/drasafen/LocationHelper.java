@@ -202,6 +202,8 @@ public class LocationHelper {
     };
 
     protected void onDestroy() {
+        // A pending retry would otherwise register updates after destroy that are never removed.
+        mHandler.removeCallbacks(mRefresh);
         try {
             locationManager.removeUpdates(listener);
         } catch (Exception e) {

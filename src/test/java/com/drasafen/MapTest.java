@@ -29,8 +29,10 @@ import com.sdk.jni.CProjectToAndroid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -111,6 +113,8 @@ public class MapTest {
 
     @Test
     public void openWithoutPermission() {
+        // Coarse alone is not enough: fine is asked for too.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION);
         GL2JNIActivity activity = GameTestSupport.start();
         gps(activity).setProviderEnabled(GPS_PROVIDER, false);
         send(ROLE, "rex", "");
@@ -152,6 +156,17 @@ public class MapTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, gps(activity).getLocationUpdateListeners(GPS_PROVIDER).size());
+    }
+
+    @Test
+    public void destroyEndsTheRetry() {
+        ActivityController<GL2JNIActivity> game = Robolectric.buildActivity(GL2JNIActivity.class).setup();
+        GL2JNIActivity activity = game.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        game.pause().stop().destroy();
+        grant();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertTrue(gps(activity).getLocationUpdateListeners(GPS_PROVIDER).isEmpty());
     }
 
     @Test
