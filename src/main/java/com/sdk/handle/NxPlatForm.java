@@ -1118,9 +1118,8 @@ public class NxPlatForm implements IPlatForm {
         setLbsSupplyInfo(strSupply);
         setLbsSupplyInfoList.clear();
 
-        // The first pass always takes record 0, and the cap is checked only after later records
-        // are added. So with nNum of 2 or more, at least two records are kept even when
-        // supplyCount is 0 or 1. Example: supplyCount 3 and nNum 5 keep records 0, 1 and 2. nNum
+        // The cap is checked after each record is added, so at least record 0 is kept even when
+        // supplyCount is 0. Example: supplyCount 3 and nNum 5 keep records 0, 1 and 2. nNum
         // must not exceed the number of ';' records, because infoArr[b] is indexed directly.
         for (int b = 0; b < nNum; b++) {
             // A record with fewer than six comma fields ends the whole method. Nothing is drawn,
@@ -1133,10 +1132,10 @@ public class NxPlatForm implements IPlatForm {
                 setLbsSupplyInfoList.add(infoArr[0]);
             } else {
                 setLbsSupplyInfoList.add(infoArr[b]);
-                // supplyCount comes from SetSupplyViewInfo and stays 0 until that is called.
-                if (setLbsSupplyInfoList.size() >= supplyCount) {
-                    break;
-                }
+            }
+            // supplyCount comes from SetSupplyViewInfo and stays 0 until that is called.
+            if (setLbsSupplyInfoList.size() >= supplyCount) {
+                break;
             }
         }
 
