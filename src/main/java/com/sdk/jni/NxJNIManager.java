@@ -22,7 +22,7 @@ public class NxJNIManager {
 	private static final String ANDROID_MESSAGE_PARAMS_KEY = "ParamsOfMessage";
 
 	private static final Logger LOGGER = LoggerFactory.getLogger(NxJNIManager.class);
-	private IPlatForm _plafForm;
+	private IPlatForm _platForm;
 	private IGameSystem _gameSystem;
 	private Handler _JNIHandler;
 
@@ -91,8 +91,8 @@ public class NxJNIManager {
 	 * The first registered module wins; later calls are ignored.
 	 */
 	public void addJNIModule(IPlatForm module) {
-		if (_plafForm == null) {
-			_plafForm = module;
+		if (_platForm == null) {
+			_platForm = module;
 		}
 	}
 
@@ -104,14 +104,10 @@ public class NxJNIManager {
 	public Object getJNIModule(Class<?> classT) {
 		Object result = null;
 		boolean isFind = false;
-		Class<?> thisClass = this.getClass();
-		Field[] fields = thisClass.getDeclaredFields();
-		int length = fields.length;
-		for (int i = 0; i < length; i++) {
-			Field iterator = fields[i];
-			iterator.setAccessible(true);
+		for (Field field : getClass().getDeclaredFields()) {
+			field.setAccessible(true);
 			try {
-				result = iterator.get(this);
+				result = field.get(this);
 				if (result != null && classT.equals(result.getClass())) {
 					isFind = true;
 					break;
@@ -135,9 +131,8 @@ public class NxJNIManager {
 	public Object receiveSynchronousCall(int nCallMsgID, byte[] param) {
 		Object obj = null;
 		try {
-			byte[] bytes = param;
 			CProjectInvokeMessage eMsg = CProjectInvokeMessage.values()[nCallMsgID];
-			CVarList paramsList = CVarList.decodeByteArray(bytes);
+			CVarList paramsList = CVarList.decodeByteArray(param);
 			CVarList resultParm = dispatchJNISynchronousCall(eMsg, paramsList);
 			try {
 				obj = CVarList.encodeByteArray(resultParm);
@@ -215,12 +210,12 @@ public class NxJNIManager {
 				break;
 
 			case PLATFORM_SYS_ASYNC_CALL_OPEN_URL_IN_BROWSE: {
-				_plafForm.onShowUrl(paramList.getString(0));
+				_platForm.onShowUrl(paramList.getString(0));
 			}
 				break;
 
 			case PLATFORM_SYS_ASYNC_CALL_OPEN_WEB_VIEW: {
-				_plafForm.onPlayIsShow(paramList.getInt(0));
+				_platForm.onPlayIsShow(paramList.getInt(0));
 			}
 				break;
 
@@ -230,73 +225,73 @@ public class NxJNIManager {
 				break;
 
 			case PLATFORM_ASYNC_CALL_ECHO: {
-				_plafForm.onLoginPlatForm(paramList.getInt(0));
+				_platForm.onLoginPlatForm(paramList.getInt(0));
 			}
 				break;
 
 			
 			case PLATFORM_ASYNC_CALL_PLAY_PAY_ORDER: {
-				_plafForm.onPayOrder(paramList.getString(0), paramList.getString(1), paramList.getInt(2), paramList.getInt(3), paramList.getString(4), paramList.getString(5),
+				_platForm.onPayOrder(paramList.getString(0), paramList.getString(1), paramList.getInt(2), paramList.getInt(3), paramList.getString(4), paramList.getString(5),
 						paramList.getString(6), paramList.getString(7), paramList.getString(8), paramList.getString(9), paramList.getString(10), paramList.getString(11), paramList.getString(12), paramList.getString(13));
 			}
 				break;					
 				
 			case PLATFORM_ASYNC_CALL_CREATE_ORDER_INFO: {
-				_plafForm.onCreateOrderWithPlatForm(paramList.getString(0), paramList.getString(1), paramList.getString(2), paramList.getString(3), paramList.getString(4), paramList.getString(5));
+				_platForm.onCreateOrderWithPlatForm(paramList.getString(0), paramList.getString(1), paramList.getString(2), paramList.getString(3), paramList.getString(4), paramList.getString(5));
 			}
 				break;
 				
 				
 			case PLATFORM_ASYNC_CALL_ENTER_PLATFORM_USERCENTER: {
-				_plafForm.onEnterPlatFormUserCenter();
+				_platForm.onEnterPlatFormUserCenter();
 			}
 				break;
 
 			case PLATFORM_ASYNC_CALL_LOGOUT_PLATFORM: {
-				_plafForm.onLogoutPlatForm();
+				_platForm.onLogoutPlatForm();
 			}
 				break;
 				
 			case PLATFORM_ASYNC_CALL_SWITCH_ACCOUNT: {
-				_plafForm.onSwitchAccount();
+				_platForm.onSwitchAccount();
 			}
 				break;				
 
 			case PLATFORM_SYS_ASYNC_CALL_MAP_SAVEINFO:
-				_plafForm.ShowNearPlayerInfo(paramList.getString(0));
+				_platForm.ShowNearPlayerInfo(paramList.getString(0));
 				break;
 
 			case PLATFORM_SYS_ASYNC_CALL_GET_PLAYER_ROLEINFO: { //设置角色id，由C++ 底层调用
-				_plafForm.getPlayerRoleInfo(paramList.getString(0), paramList.getString(1));
+				_platForm.getPlayerRoleInfo(paramList.getString(0), paramList.getString(1));
 			}
 				break;
 			case PLATFORM_SYS_ASYNC_OPEN_CAMEAR:{
-				_plafForm.onOpenCamera(paramList.getInt(0));
+				_platForm.onOpenCamera(paramList.getInt(0));
 			}
 				break;
 	  			//获取摇一摇供给信息
 	  		case PLATFORM_ASYNC_CALL_GET_LBS_SERVER_SUPPLY_INFO: {
-				_plafForm.getLbsServerSupplyInfo(paramList.getInt(0), paramList.getString(1));
+				_platForm.getLbsServerSupplyInfo(paramList.getInt(0), paramList.getString(1));
 	  		}
 	  			break;
 	  			//设置摇一摇供给信息
 	  		case PLATFORM_ASYNC_CALL_SET_SUPPLY_INFO:{
-	  			_plafForm.setSupplyInfo(paramList.getInt(0), paramList.getString(1));
+	  			_platForm.setSupplyInfo(paramList.getInt(0), paramList.getString(1));
 	  		}
 	  			break;
 			case PLATFORM_ASYNC_CALL_SDK_TEST: {
-				_plafForm.setOrientaion(paramList.getInt(0));
+				_platForm.setOrientaion(paramList.getInt(0));
 			}
 				break;
 			case PLATFORM_ASYNC_CALL_SHOW_PLATFORMUSERCENTER:{
-				_plafForm.performPlatformFuncGetSupplyOpenState(paramList.getString(0),paramList.getInt(1));
+				_platForm.performPlatformFuncGetSupplyOpenState(paramList.getString(0),paramList.getInt(1));
 			}
 				break;
 			case PLATFORM_ASYNC_CALL_GET_TASK_INFO :{
-				_plafForm.getTaskInfo(paramList.getInt(0),paramList.getInt(1),paramList.getString(2));
+				_platForm.getTaskInfo(paramList.getInt(0),paramList.getInt(1),paramList.getString(2));
 			}break;
 			case PLATFORM_GET_SUPPLY_VIEW_STATE_INFO: {
-				_plafForm.getHomeViewStateInfo(paramList.getInt(0));
+				_platForm.getHomeViewStateInfo(paramList.getInt(0));
 			}
 				break;
 	  			//设置【摇一摇供给】【家】信息
@@ -313,10 +308,10 @@ public class NxJNIManager {
 					int nCount = paramList.getInt(1);
 					String sInfo = paramList.getString(2);
 					if(sInfo.isEmpty()){
-						_plafForm.setRandomNPCInfo(0,"");
+						_platForm.setRandomNPCInfo(0,"");
 					}
 					if(nCount > 0){
-						_plafForm.setRandomNPCInfo(nCount,sInfo);
+						_platForm.setRandomNPCInfo(nCount,sInfo);
 					}
 					else
 						Log.e("appstore","nCount ==" +nCount);
@@ -328,7 +323,7 @@ public class NxJNIManager {
 					// A zero latitude clears the home info. The return ends the whole dispatch,
 					// which is fine only while nothing follows the outer switch.
 					if(nLatitude == 0){
-						_plafForm.setHomeInfo(nLatitude,0,"");
+						_platForm.setHomeInfo(nLatitude,0,"");
 						return;
 					}		
 					int  nLongitude= paramList.getInt(2);
@@ -340,7 +335,7 @@ public class NxJNIManager {
 					// Home info is only set for a positive latitude and a non-negative longitude.
 					// Other values are logged.
 					if (nLatitude > 0 && nLongitude >= 0 && !sInfo.isEmpty()) {
-						_plafForm.setHomeInfo(nLatitude, nLongitude, sInfo);
+						_platForm.setHomeInfo(nLatitude, nLongitude, sInfo);
 					}
 					else
 						Log.e("appstore","null1");
@@ -354,81 +349,81 @@ public class NxJNIManager {
 	  			break;
 	  			// 通过jni 接口设置 【摇一摇供给】打开状态
 	  		case PLATFORM_SET_SUPPLY_VIEW_STATE_INFO: 
-				_plafForm.SetSupplyViewState(paramList.getInt(0));
+				_platForm.SetSupplyViewState(paramList.getInt(0));
 				break;
 				
 	  		case PLATFORM_SHOW_SUPPLY_VIEW:
-	  			_plafForm.SetSupplyViewInfo(paramList.getInt(0), paramList.getInt(1));
+	  			_platForm.SetSupplyViewInfo(paramList.getInt(0), paramList.getInt(1));
 				break;
 			case PLATFORM_ASYNC_CALL_MESSAGE_LOAD_PIC_HEAD:
-				_plafForm.downLoadPicHead(paramList.getString(0),paramList.getString(1));
+				_platForm.downLoadPicHead(paramList.getString(0),paramList.getString(1));
 				break;
 			case PLATFORM_ASYNC_CALL_MESSAGE_UPLOAD_PIC_HEAD:
-				_plafForm.upLoadPicHead(paramList.getInt(0),paramList.getInt(1),paramList.getInt(2),paramList.getString(3),paramList.getString(4));
+				_platForm.upLoadPicHead(paramList.getInt(0),paramList.getInt(1),paramList.getInt(2),paramList.getString(3),paramList.getString(4));
 				break;
 			// 微信分享图片
 			case PLATFORM_ASYNC_CALL_SEND_SHARE:
-				_plafForm.wchatShare(paramList.getString(0),paramList.getInt(1));
+				_platForm.wchatShare(paramList.getString(0),paramList.getInt(1));
 				break;	
 				//是否设置陀螺仪
 			case PLATFORM_ASYNC_CALL_SET_GYROSCOPE_INFO:
-				_plafForm.SetGyroState(paramList.getInt(0));
+				_platForm.SetGyroState(paramList.getInt(0));
 				break;
 			case PLATFORM_ASYNC_SET_ACCOUNT_ACTIVE_ID:
-				_plafForm.OnSetAccountActiveId(paramList.getInt(0),paramList.getString(1),paramList.getString(2));
+				_platForm.OnSetAccountActiveId(paramList.getInt(0),paramList.getString(1),paramList.getString(2));
 				break;
 			case PLATFORM_CHECK_APP_UPDATE: {
-				_plafForm.checkAppUpdate(paramList.getString(0));
+				_platForm.checkAppUpdate(paramList.getString(0));
 			}
 			break;
 			case PLATFORM_START_DOWNLOAD_APP: {
-				_plafForm.startDownLoadApp();
+				_platForm.startDownLoadApp();
 			}
 			break;
 			case PLATFORM_CONSUME_HUAWEIPOINT:
-				_plafForm.onConsumeHuaWeiPoint(paramList.getString(0));
+				_platForm.onConsumeHuaWeiPoint(paramList.getString(0));
 				break;
 
 			// 显示适龄提示图片
 			case PLATFORM_SHOW_AGE_APPROPRIATE_IMAGE:{
-				_plafForm.showAgeAppropriateImage();
+				_platForm.showAgeAppropriateImage();
 			}
 			break;
 			// 删除适龄提示图片
 			case PLATFORM_DELETE_AGE_APPROPRIATE_IMAGE:{
-				_plafForm.deleteAgeAppropriateImage();
+				_platForm.deleteAgeAppropriateImage();
 			}
 			break;
 			// 获取适龄提示图片URL
 			case PLATFORM_GET_AGE_APPROPRIATE_IMAGE_URL:{
-				_plafForm.getAgeAppropriateImageUrl();
+				_platForm.getAgeAppropriateImageUrl();
 			}
 			break;
 			// 点击适龄提示图片
 			case PLATFORM_CLICK_AGE_APPROPRIATE_IMAGE:{
-				_plafForm.clickAgeAppropriateImage();
+				_platForm.clickAgeAppropriateImage();
 			}
 			break;
 			case PLATFORM_SHOW_AGREEMENT: {
-				_plafForm.showAgreement();
+				_platForm.showAgreement();
 			}
 			break;
 
 			// 发起权限动态申请
 			case PLATFORM_REQUEST_SELF_PERMISSION: {
-				_plafForm.requestSelfPermission(paramList.getString(0));
+				_platForm.requestSelfPermission(paramList.getString(0));
 			}
 			break;
 			case PLATFORM_SUBMIT_DELETE_ACCOUNT_ORDER: {
-				_plafForm.submitDeleteAccountOrder(paramList);
+				_platForm.submitDeleteAccountOrder(paramList);
 			}
 			break;
 			case PLATFORM_QUERY_DELETE_ACCOUNT_ORDER: {
-				_plafForm.queryDeleteAccountOrder(paramList);
+				_platForm.queryDeleteAccountOrder(paramList);
 			}
 			break;
 			case PLATFORM_CHECK_ACCOUNT_INFO: {
-				_plafForm.checkAccountInfo(paramList);
+				_platForm.checkAccountInfo(paramList);
 			}
 			break;
 
@@ -436,23 +431,23 @@ public class NxJNIManager {
 				// 以下消息按其在CProjectToAndroid中的序号派发
 				switch (msgId.ordinal()) {
 				case 49:
-					_plafForm.gameOpenMapFreshVisuals(paramList.getInt(0));
-					_plafForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
+					_platForm.gameOpenMapFreshVisuals(paramList.getInt(0));
+					_platForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
 					break;
 				case 52:
-					_plafForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
+					_platForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
 					break;
 				case 58:
-					_plafForm.gameOpenMapFreshVisuals(paramList.getInt(0));
+					_platForm.gameOpenMapFreshVisuals(paramList.getInt(0));
 					break;
 				case 80:
-					_plafForm.setHardWare(paramList.getInt(0), paramList.getString(1), paramList.getString(2));
+					_platForm.setHardWare(paramList.getInt(0), paramList.getString(1), paramList.getString(2));
 					break;
 				case 100:
-					_plafForm.onChuiziToken(paramList.getString(0), paramList.getString(1));
+					_platForm.onChuiziToken(paramList.getString(0), paramList.getString(1));
 					break;
 				case 102:
-					_plafForm.putPastPadString(paramList.getString(0));
+					_platForm.putPastPadString(paramList.getString(0));
 					break;
 				default:
 					break;
