@@ -54,18 +54,18 @@ public enum CProjectToAndroid {
 	PLATFORM_ASYNC_CALL_RESERVED_46,
 	PLATFORM_ASYNC_CALL_RESERVED_47,
 	PLATFORM_ASYNC_CALL_RESERVED_48,
-	// ordinal 49, dispatched by ordinal: opens the map and sets the visual range
+	// ordinal 49: opens the map and sets the visual range
 	PLATFORM_ASYNC_CALL_OPEN_MAP_SET_VISUAL_RANGE,
 	PLATFORM_ASYNC_CALL_RESERVED_50,
 	PLATFORM_ASYNC_CALL_RESERVED_51,
-	// ordinal 52, dispatched by ordinal: sets the visual range
+	// ordinal 52: sets the visual range
 	PLATFORM_ASYNC_CALL_SET_VISUAL_RANGE,
 	PLATFORM_ASYNC_CALL_RESERVED_53,
 	PLATFORM_ASYNC_CALL_RESERVED_54,
 	PLATFORM_ASYNC_CALL_RESERVED_55,
 	PLATFORM_ASYNC_CALL_RESERVED_56,
 	PLATFORM_ASYNC_CALL_RESERVED_57,
-	// ordinal 58, dispatched by ordinal: opens the map
+	// ordinal 58: opens the map
 	PLATFORM_ASYNC_CALL_OPEN_MAP,
 	PLATFORM_ASYNC_CALL_RESERVED_59,
 	PLATFORM_ASYNC_CALL_RESERVED_60,
@@ -88,7 +88,7 @@ public enum CProjectToAndroid {
 	PLATFORM_ASYNC_CALL_RESERVED_77,
 	PLATFORM_ASYNC_CALL_RESERVED_78,
 	PLATFORM_ASYNC_CALL_RESERVED_79,
-	// ordinal 80, dispatched by ordinal: sets camera, gyroscope and orientation power
+	// ordinal 80: sets camera, gyroscope and orientation power
 	PLATFORM_ASYNC_CALL_SET_HARDWARE,
 	PLATFORM_ASYNC_CALL_RESERVED_81,
 	PLATFORM_ASYNC_CALL_RESERVED_82,
@@ -109,9 +109,9 @@ public enum CProjectToAndroid {
 	PLATFORM_ASYNC_CALL_RESERVED_97,
 	PLATFORM_ASYNC_CALL_RESERVED_98,
 	PLATFORM_ASYNC_CALL_RESERVED_99,
-	// ordinal 100, dispatched by ordinal: chuizi token and user id
+	// ordinal 100: chuizi token and user id
 	PLATFORM_ASYNC_CALL_CHUIZI_TOKEN,
 	PLATFORM_ASYNC_CALL_RESERVED_101,
-	// ordinal 102, dispatched by ordinal: puts a string on the clipboard
+	// ordinal 102: puts a string on the clipboard
 	PLATFORM_ASYNC_CALL_PUT_PASTEPAD
 }

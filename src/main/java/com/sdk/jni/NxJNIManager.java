@@ -427,31 +427,26 @@ public class NxJNIManager {
 			}
 			break;
 
+			case PLATFORM_ASYNC_CALL_OPEN_MAP_SET_VISUAL_RANGE:
+				_platForm.gameOpenMapFreshVisuals(paramList.getInt(0));
+				_platForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
+				break;
+			case PLATFORM_ASYNC_CALL_SET_VISUAL_RANGE:
+				_platForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
+				break;
+			case PLATFORM_ASYNC_CALL_OPEN_MAP:
+				_platForm.gameOpenMapFreshVisuals(paramList.getInt(0));
+				break;
+			case PLATFORM_ASYNC_CALL_SET_HARDWARE:
+				_platForm.setHardWare(paramList.getInt(0), paramList.getString(1), paramList.getString(2));
+				break;
+			case PLATFORM_ASYNC_CALL_CHUIZI_TOKEN:
+				_platForm.onChuiziToken(paramList.getString(0), paramList.getString(1));
+				break;
+			case PLATFORM_ASYNC_CALL_PUT_PASTEPAD:
+				_platForm.putPastPadString(paramList.getString(0));
+				break;
 			default:
-				// 以下消息按其在CProjectToAndroid中的序号派发
-				switch (msgId.ordinal()) {
-				case 49:
-					_platForm.gameOpenMapFreshVisuals(paramList.getInt(0));
-					_platForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
-					break;
-				case 52:
-					_platForm.setVisualRange(paramList.getInt(0), paramList.getInt(1));
-					break;
-				case 58:
-					_platForm.gameOpenMapFreshVisuals(paramList.getInt(0));
-					break;
-				case 80:
-					_platForm.setHardWare(paramList.getInt(0), paramList.getString(1), paramList.getString(2));
-					break;
-				case 100:
-					_platForm.onChuiziToken(paramList.getString(0), paramList.getString(1));
-					break;
-				case 102:
-					_platForm.putPastPadString(paramList.getString(0));
-					break;
-				default:
-					break;
-				}
 				break;
 			}
 		} catch (NullPointerException e) {
