@@ -226,38 +226,34 @@ public class NxPlatForm implements IPlatForm {
     }
 
     @Override
-    public void onLogin(int accountType, String strBigType, String strName, int lv, String serId, String serName, String vspaccountId, String vipId) {
+    public void onLogin(int roleLevel, String roleId, String strName, int vipLevel, String serverId, String serverName, String accountId, String extra) {
         LOGGER.debug("登陆采集");
-        LOGGER.debug( "onLogin== roleLevel" + accountType);
-        LOGGER.debug( "onLogin== roleId" + strBigType);
+        LOGGER.debug( "onLogin== roleLevel" + roleLevel);
+        LOGGER.debug( "onLogin== roleId" + roleId);
         LOGGER.debug( "onLogin== roleName" + strName);
-        LOGGER.debug( "onLogin== VipLevel" + lv);
-        LOGGER.debug( "onLogin== servrId" + serId);
-        LOGGER.debug( "onLogin== servrName" + serName);
-        LOGGER.debug( "onLogin== accountId" + vspaccountId);
-        LOGGER.debug( "onLogin== extra" + vipId);
+        LOGGER.debug( "onLogin== VipLevel" + vipLevel);
+        LOGGER.debug( "onLogin== servrId" + serverId);
+        LOGGER.debug( "onLogin== servrName" + serverName);
+        LOGGER.debug( "onLogin== accountId" + accountId);
+        LOGGER.debug( "onLogin== extra" + extra);
         // The server name falls back to the id only when the name is empty and the id is not.
         // Example: name "" with id "12" gives "12". Both strings must be non-null, because isEmpty
         // is called on them.
-        String serverId = serId;
-        String serverName = serName;
-        if(serName.isEmpty() && !serverId.isEmpty())
+        if(serverName.isEmpty() && !serverId.isEmpty())
         {
             serverName = serverId;
         }
         if (PlatFromDefine.getIsLoginByPlatForm()) {
             SubmitLoginInfoParam param = new SubmitLoginInfoParam();
-            // accountType is sent as roleLevel, strBigType as roleId, lv as vipLevel and vipId as
-            // extra.
-            param.accountId(vspaccountId).roleLevel(""+ accountType).roleName(strName).roleId(strBigType).vipLevel(""+ lv).serverId(serverId).serverName(serverName).extra(vipId);
+            param.accountId(accountId).roleLevel(""+ roleLevel).roleName(strName).roleId(roleId).vipLevel(""+ vipLevel).serverId(serverId).serverName(serverName).extra(extra);
             AnySDK.submitLoginInfo(param);
         }
     }
 
     @Override
-    public void onCreateRole(String rolId, String roleName, String serverId, String serverName) {
+    public void onCreateRole(String roleId, String roleName, String serverId, String serverName) {
         LOGGER.debug("创建角色");
-        LOGGER.debug( "onCreateRole== roleId" + rolId);
+        LOGGER.debug( "onCreateRole== roleId" + roleId);
         LOGGER.debug( "onCreateRole== roleName" + roleName);
         LOGGER.debug( "onCreateRole== servrId" + serverId);
         LOGGER.debug( "onCreateRole== servrName" + serverName);
@@ -268,7 +264,7 @@ public class NxPlatForm implements IPlatForm {
         }
         if (PlatFromDefine.getIsLoginByPlatForm()) {
             RoleLevelUpParam param = new RoleLevelUpParam();
-            param.roleName(roleName).roleId(rolId).serverId(serverId).serverName(serverName);
+            param.roleName(roleName).roleId(roleId).serverId(serverId).serverName(serverName);
             AnySDK.roleLevelUp(param);
         }
     }
@@ -326,23 +322,22 @@ public class NxPlatForm implements IPlatForm {
     }
 
     @Override
-    public void onCreateOrderWithPlatForm(String strGameID, String ServerId, String strAccount, String strProductId, String strProuctName, String strPrice) {
+    public void onCreateOrderWithPlatForm(String strGameID, String strServerID, String strAccount, String strProductId, String strProductName, String strPrice) {
         LOGGER.debug("创建订单");
         LOGGER.debug("onCreateOrderWithPlatForm == strGameID=" + strGameID);
-        LOGGER.debug("onCreateOrderWithPlatForm == strProuctName=" + strProuctName);
+        LOGGER.debug("onCreateOrderWithPlatForm == strProductName=" + strProductName);
         LOGGER.debug("onCreateOrderWithPlatForm == strProductId=" + strProductId);
-        LOGGER.debug("onCreateOrderWithPlatForm == strServerID=" + ServerId);
+        LOGGER.debug("onCreateOrderWithPlatForm == strServerID=" + strServerID);
         LOGGER.debug("onCreateOrderWithPlatForm == strAccount=" + strAccount);
         LOGGER.debug("onCreateOrderWithPlatForm == strPrice=" + strPrice);
-        String Server_ID = ServerId;
         // A null, empty or "0" server id is replaced by the stored temporary server id.
-        if( null == Server_ID || "0".equals(Server_ID) || "".equals(Server_ID)){
-            LOGGER.debug("ServerId="+ Server_ID);
-            Server_ID = PlatFromDefine.getStrTempServerID();
+        if( null == strServerID || "0".equals(strServerID) || "".equals(strServerID)){
+            LOGGER.debug("ServerId="+ strServerID);
+            strServerID = PlatFromDefine.getStrTempServerID();
         }
         CreateOrderParam param = new CreateOrderParam();
         // 配置参数
-        param.accountId(strAccount).serverId(Server_ID).param("strProductId", strProductId).price(strPrice).param("PRODUCT_NAME", strProuctName);
+        param.accountId(strAccount).serverId(strServerID).param("strProductId", strProductId).price(strPrice).param("PRODUCT_NAME", strProductName);
         // Order creation runs whether or not platform login is enabled, unlike login and logout.
         AnySDK.createOrder(param, new CreateOrderCallback() {
             @Override
@@ -467,25 +462,25 @@ public class NxPlatForm implements IPlatForm {
             @Override
             public void onPaySuccess(PaySuccessParam param) {
                 LOGGER.debug("支付成功的回调");
-                CVarList _CVarList = new CVarList();
-                _CVarList.addInt(0);
-                _jni.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_PAY, _CVarList);
+                CVarList cVarList = new CVarList();
+                cVarList.addInt(0);
+                _jni.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_PAY, cVarList);
             }
 
             @Override
             public void onPayFailed(FailedOrCancelParam failedOrCancelParam) {
                 LOGGER.debug("支付失败的回调");
-                CVarList _CVarList = new CVarList();
-                _CVarList.addInt(1);
-                _jni.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_PAY, _CVarList);
+                CVarList cVarList = new CVarList();
+                cVarList.addInt(1);
+                _jni.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_PAY, cVarList);
             }
 
             @Override
             public void onPayCancel(FailedOrCancelParam failedOrCancelParam) {
                 LOGGER.debug("支付取消的回调");
-                CVarList _CVarList = new CVarList();
-                _CVarList.addInt(2);
-                _jni.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_PAY, _CVarList);
+                CVarList cVarList = new CVarList();
+                cVarList.addInt(2);
+                _jni.CallCProject(AndroidToCProject.PLATFORM_CALLBACK_PAY, cVarList);
             }
         });
     }
@@ -722,7 +717,7 @@ public class NxPlatForm implements IPlatForm {
     int m_nHomeState = 1;
 
 
-    private void SetHomeViewState(int i_Camera) {
+    private void SetHomeViewState(int nHomeState) {
         if (homeInfo.equals(HOME_INFO)) {
             return;
         }
@@ -752,7 +747,7 @@ public class NxPlatForm implements IPlatForm {
             String openinfo2 = tempstrHomeInfo[10];
             String id3 = tempstrHomeInfo[11];
 
-            FreshTheLbsTypeMapVisuals(strID, LbsObjectTypes.LBS_OBJECT_TYPE_HOME.ordinal(), i_Camera);
+            FreshTheLbsTypeMapVisuals(strID, LbsObjectTypes.LBS_OBJECT_TYPE_HOME.ordinal(), nHomeState);
         }
     }
 
@@ -804,7 +799,7 @@ public class NxPlatForm implements IPlatForm {
                 } else {
 
                     homeInfo = strHomeInfo;
-                    refreashHomePointAnnotations();
+                    refreshHomePointAnnotations();
                 }
             } else {
                 b_LongPresseAgainFlag = false;
@@ -812,7 +807,7 @@ public class NxPlatForm implements IPlatForm {
         }
     }
 
-    void refreashHomePointAnnotations() { //刷新其它家园
+    void refreshHomePointAnnotations() { //刷新其它家园
         if (homeInfo.equals(HOME_INFO)) {
             return;
         }
@@ -1173,8 +1168,8 @@ public class NxPlatForm implements IPlatForm {
 
         // State 0 is re-applied after the markers are redrawn, so newly drawn supply sites take
         // the current state.
-        if (m_nSupperlyState == 0) {
-            SetSupplyViewState(m_nSupperlyState);
+        if (m_nSupplyState == 0) {
+            SetSupplyViewState(m_nSupplyState);
         }
 
     }
@@ -1185,7 +1180,7 @@ public class NxPlatForm implements IPlatForm {
 
         // The state is stored even when the list is empty, so the next getLbsServerSupplyInfo
         // applies it.
-        m_nSupperlyState = n_supplyState;
+        m_nSupplyState = n_supplyState;
         if (setLbsSupplyInfoList.isEmpty()) {
             return;
         }
@@ -1201,7 +1196,7 @@ public class NxPlatForm implements IPlatForm {
         }
     }
 
-    int m_nSupperlyState = 1;
+    int m_nSupplyState = 1;
 
     public String getLbsSupplyInfo() {
         return lbsSupplyInfo;
@@ -1213,7 +1208,7 @@ public class NxPlatForm implements IPlatForm {
         this.lbsSupplyInfo = lbsSupplyInfo;
     }
 
-    private void SetMyHomeViewState(int i_Camera) {
+    private void SetMyHomeViewState(int nHomeState) {
 
         // Skipped until setHomeInfo has stored own-home coordinates away from (0, 0).
         if (Math.abs(homeLat - 0) < 0.00001 && Math.abs(homeLon - 0) < 0.00001) {
@@ -1245,7 +1240,7 @@ public class NxPlatForm implements IPlatForm {
             String openinfo2 = tempstrHomeInfo[10]; //id2
             String id3 = tempstrHomeInfo[11]; //id3
 
-            FreshTheLbsTypeMapVisuals(strID, LbsObjectTypes.LBS_OBJECT_TYPE_HOME.ordinal(), i_Camera);
+            FreshTheLbsTypeMapVisuals(strID, LbsObjectTypes.LBS_OBJECT_TYPE_HOME.ordinal(), nHomeState);
 //此处只是改变该家园的状态
         }
     }

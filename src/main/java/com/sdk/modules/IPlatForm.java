@@ -15,9 +15,9 @@ public interface IPlatForm {
 
     void onLoginPlatForm(int platform);
 
-    void onLogin(int accountType, String strBigType, String strName, int lv, String serId, String serName, String vspaccountId, String vipId);
+    void onLogin(int roleLevel, String roleId, String strName, int vipLevel, String serverId, String serverName, String accountId, String extra);
 
-    void onCreateRole(String rolId, String roleName, String serverId, String serverName);
+    void onCreateRole(String roleId, String roleName, String serverId, String serverName);
 
     void onLevelUp(int lv, String roleName, String roleId, String serverId, String serverName);
 
@@ -25,7 +25,7 @@ public interface IPlatForm {
 
     void onLogoutPlatForm();
 
-    void onCreateOrderWithPlatForm(String strGameID, String ServerId, String strAccount, String strProductId, String strProuctName, String strPrice);
+    void onCreateOrderWithPlatForm(String strGameID, String strServerID, String strAccount, String strProductId, String strProductName, String strPrice);
 
     void onCreateOrderAbroad(String orderNumber, String productId, String productDesc, String price, String currency, String reserved1, String extendInfo);
 
