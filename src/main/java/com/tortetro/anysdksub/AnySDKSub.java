@@ -65,8 +65,8 @@ public class AnySDKSub extends AnySDKSubBase {
 	 */
 	private String roleName = "";
 	private String roleId = "";
-	private String severId = "";
-	private String severName = "";
+	private String serverId = "";
+	private String serverName = "";
 	private InitCallback initCallback;
 	
 	@Override
@@ -125,15 +125,15 @@ public class AnySDKSub extends AnySDKSubBase {
 	// 传递activity，并初始化
 	GPApiFactory.getGPApi().onCreate(this.activity);
 
-	String channelId = AnySDKUtil.getAPPId(String.class);
-	String channelCode = AnySDKUtil.getAPPKey(String.class);
+	String appId = AnySDKUtil.getAPPId(String.class);
+	String appKey = AnySDKUtil.getAPPKey(String.class);
 	mDebugMode = AnySDKUtil.isDebugMode();
 		
-	LogTool.i(TAG, "app_id = "+channelId + "|mDebugMode = "+mDebugMode);
+	LogTool.i(TAG, "app_id = "+appId + "|mDebugMode = "+mDebugMode);
 	GPApiFactory.getGPApi().setLogOpen(mDebugMode);
 
-	// 使用channelId和channelCode初始化SDK
-	GPApiFactory.getGPApi().initSdk(this.activity, channelId, channelCode,
+	// 使用appId和appKey初始化SDK
+	GPApiFactory.getGPApi().initSdk(this.activity, appId, appKey,
 			new IGPSDKInitObsv() {
 				@Override
 				public void onInitFinish(GPSDKInitResult result) {
@@ -245,10 +245,10 @@ public class AnySDKSub extends AnySDKSubBase {
 	                                  // order number.
 	                                  if (1 == resultCode) {
 	                                	  LogTool.i(TAG, "onCreateOrder orderNumber:" + datas[0]);
-	        							CreateOrderCallbackParam callback_param = new CreateOrderCallbackParam();
-	        							callback_param.orderNumber(datas[0]);
-	        							callback_param.channelId(AnySDKUtil.getChannelId(String.class));
-	        							callback.onCreateOrder(callback_param);
+	        							CreateOrderCallbackParam callbackParam = new CreateOrderCallbackParam();
+	        							callbackParam.orderNumber(datas[0]);
+	        							callbackParam.channelId(AnySDKUtil.getChannelId(String.class));
+	        							callback.onCreateOrder(callbackParam);
 	        							
 	                                  } else {
 	                                 	 LogTool.i(TAG, "onCreateOrder failed code:" + resultCode);
@@ -272,29 +272,29 @@ public class AnySDKSub extends AnySDKSubBase {
 
 		String description = param.productName();
 		// 构建支付参数对象
-		GPSDKGamePayment mGPSDKGamePayment = new GPSDKGamePayment();
-		mGPSDKGamePayment.mItemName = description; // 游戏物品名称
-		mGPSDKGamePayment.mPaymentDes = description; // 游戏支付订单描述
+		GPSDKGamePayment gamePayment = new GPSDKGamePayment();
+		gamePayment.mItemName = description; // 游戏物品名称
+		gamePayment.mPaymentDes = description; // 游戏支付订单描述
 		// The actual and original prices are the same, so no discount is shown. With a count of 1,
 		// this price is also the order total.
-		mGPSDKGamePayment.mItemPrice = itemUnitPrice; // 游戏物品实际价格
-		mGPSDKGamePayment.mItemOrigPrice = itemUnitPrice; // 游戏物品原始价格
-		mGPSDKGamePayment.mItemId = itemsId; // 游戏物品代码
-		mGPSDKGamePayment.mItemCount = 1; // 游戏物品数量
+		gamePayment.mItemPrice = itemUnitPrice; // 游戏物品实际价格
+		gamePayment.mItemOrigPrice = itemUnitPrice; // 游戏物品原始价格
+		gamePayment.mItemId = itemsId; // 游戏物品代码
+		gamePayment.mItemCount = 1; // 游戏物品数量
 		// The order number is passed both as the serial number and as the reserved callback
 		// parameter, so the payment can be matched to the order created in onCreateOrder.
-		mGPSDKGamePayment.mSerialNumber = bmOrderId; // 订单流水号
-		mGPSDKGamePayment.mCurrentActivity = activity; // 传入Activity的参数
-		mGPSDKGamePayment.mReserved = bmOrderId; // 游戏回调自定义参数
-		mGPSDKGamePayment.mPlayerId = this.roleId; // 游戏角色id
-		mGPSDKGamePayment.mPlayerNickName = this.roleName; // 游戏角色名字
-		mGPSDKGamePayment.mServerId = this.severId; // 游戏区服id
-		mGPSDKGamePayment.mServerName = this.severName; // 游戏区服名字
-		mGPSDKGamePayment.mRate = 10.0F;
+		gamePayment.mSerialNumber = bmOrderId; // 订单流水号
+		gamePayment.mCurrentActivity = activity; // 传入Activity的参数
+		gamePayment.mReserved = bmOrderId; // 游戏回调自定义参数
+		gamePayment.mPlayerId = this.roleId; // 游戏角色id
+		gamePayment.mPlayerNickName = this.roleName; // 游戏角色名字
+		gamePayment.mServerId = this.serverId; // 游戏区服id
+		gamePayment.mServerName = this.serverName; // 游戏区服名字
+		gamePayment.mRate = 10.0F;
 
 		// 调用接口进行支付
 		LogTool.i(TAG, "before onPay");
-		GPApiFactory.getGPApi().buy(mGPSDKGamePayment, new IGPPayObsv() {
+		GPApiFactory.getGPApi().buy(gamePayment, new IGPPayObsv() {
 			@Override
 			public void onPayFinish(GPPayResult result) {
 				// Code 0 is success and 1 is cancel. Any other code is reported as a failure.
@@ -356,16 +356,16 @@ public class AnySDKSub extends AnySDKSubBase {
 		 
 		 this.roleName = param.roleName();
 		 this.roleId = param.roleId();
-		 this.severId = param.serverId();
-		 this.severName = param.serverName();
+		 this.serverId = param.serverId();
+		 this.serverName = param.serverName();
 		
 		// 提交角色数据
         GPSDKPlayerInfo gameUserInfo = new GPSDKPlayerInfo();
         gameUserInfo.mGameLevel = gameLevel;                        // 设置游戏等级
         gameUserInfo.mPlayerNickName = this.roleName;                 // 设置玩家昵称(string类型)
         gameUserInfo.mPlayerId = this.roleId;                          // 设置玩家id(string类型)
-        gameUserInfo.mServerId = this.severId;                                 // 设置区服id(string类型)
-        gameUserInfo.mServerName = this.severName;                     // 设置区服名字(string类型)
+        gameUserInfo.mServerId = this.serverId;                                 // 设置区服id(string类型)
+        gameUserInfo.mServerName = this.serverName;                     // 设置区服名字(string类型)
         
         GPApiFactory.getGPApi().uploadPlayerInfo(gameUserInfo, new IGPUploadPlayerInfoObsv() {
             @Override
@@ -384,8 +384,8 @@ public class AnySDKSub extends AnySDKSubBase {
         gameUserInfo.mGameLevel = "1";                        // 设置游戏等级
         gameUserInfo.mPlayerId = this.roleId;                      // 设置玩家id(string类型)
         gameUserInfo.mPlayerNickName = this.roleName;                   // 设置玩家昵称(string类型)
-        gameUserInfo.mServerId = this.severId;                                 // 设置区服id(string类型)
-        gameUserInfo.mServerName = this.severName;                     // 设置区服名字(string类型)
+        gameUserInfo.mServerId = this.serverId;                                 // 设置区服id(string类型)
+        gameUserInfo.mServerName = this.serverName;                     // 设置区服名字(string类型)
         gameUserInfo.mBalance = 0;     //设置玩家当前的虚拟金币的余额
         gameUserInfo.mGameVipLevel = "1";       //游戏vip等级
         gameUserInfo.mPartyName = "";        //角色的公会名称
