@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
@@ -680,7 +679,7 @@ public class NxPlatForm implements IPlatForm {
     public String GetCpuTypeInfo() {
         String cpuType = LogConfig.getCpuInfo()[0];
         // A null or empty first CPU entry reports "offical".
-        if (null == cpuType || cpuType.isEmpty() || cpuType == "") {
+        if (null == cpuType || cpuType.isEmpty()) {
             cpuType = "offical";
         }
         return cpuType;
@@ -735,17 +734,8 @@ public class NxPlatForm implements IPlatForm {
             }
 
             String strID = tempstrHomeInfo[0]; //家园标识
-            String strType = tempstrHomeInfo[1]; //家园类型
             float fLon = Float.valueOf(tempstrHomeInfo[2]);
             float fLat = Float.valueOf(tempstrHomeInfo[3]);
-            String strState = tempstrHomeInfo[4];
-            String Homelevel = tempstrHomeInfo[5];
-            String clickNum = tempstrHomeInfo[6];
-            String id1 = tempstrHomeInfo[7];
-            String openinfo1 = tempstrHomeInfo[8];
-            String id2 = tempstrHomeInfo[9];
-            String openinfo2 = tempstrHomeInfo[10];
-            String id3 = tempstrHomeInfo[11];
 
             FreshTheLbsTypeMapVisuals(strID, LbsObjectTypes.LBS_OBJECT_TYPE_HOME.ordinal(), nHomeState);
         }
@@ -776,18 +766,8 @@ public class NxPlatForm implements IPlatForm {
                         return;
                     }
 
-                    String strID = tempstrHomeInfo[0]; //家园标识
-                    String strType = tempstrHomeInfo[1]; //家园类型
                     String strLon = tempstrHomeInfo[2]; //经度
                     String strLat = tempstrHomeInfo[3]; //纬度
-                    String state = tempstrHomeInfo[4]; //家园状态
-                    String Homelevel = tempstrHomeInfo[5];  //家园等级
-                    String clickNum = tempstrHomeInfo[6]; //占领数量
-                    String id1 = tempstrHomeInfo[7]; //id1
-                    String openinfo1 = tempstrHomeInfo[8]; //id1
-                    String id2 = tempstrHomeInfo[9]; //id2
-                    String openinfo2 = tempstrHomeInfo[10]; //id2
-                    String id3 = tempstrHomeInfo[11]; //id3
                     homeClickInfo = strHomeInfo;
                     // Float.valueOf throws NumberFormatException on a non-numeric coordinate, and
                     // homeClickInfo has already been overwritten by then.
@@ -841,12 +821,10 @@ public class NxPlatForm implements IPlatForm {
             int nType = Integer.valueOf(strType);
             int nHomelevel = Integer.valueOf(Homelevel);
             String markImageName = "home_00";
-            int nMarkLevel = nType;
-
             // Image index is the home type, but any level above 1 forces 2. The "+ 1" is integer
             // addition done before concatenation. Examples: type 0, level 1 gives "home_001"; type
             // 0, level 3 gives "home_003"; type 1, level 1 gives "home_002".
-            nMarkLevel = nHomelevel > 1 ? 2 : nMarkLevel;
+            int nMarkLevel = nHomelevel > 1 ? 2 : nType;
             markImageName += nMarkLevel + 1;
             Draw3DViewAnimation(fLat, fLon, markImageName, strInfo, "", "", "", "", LbsObjectTypes.LBS_OBJECT_TYPE_HOME);
         }
@@ -878,18 +856,8 @@ public class NxPlatForm implements IPlatForm {
                 return;
             }
 
-            String strID = tempstrHomeInfo[0];      //家园标识
-            String strType = tempstrHomeInfo[1];    //家园类型
             String strLon = tempstrHomeInfo[2];     //经度
             String strLat = tempstrHomeInfo[3];     //纬度
-            String mstate = tempstrHomeInfo[4];    // 家园状态
-            String Homelevel = tempstrHomeInfo[5];  //家园等级
-            String clickNum = tempstrHomeInfo[6];  //占领数量
-            String id1 = tempstrHomeInfo[7];
-            String openinfo1 = tempstrHomeInfo[8];
-            String id2 = tempstrHomeInfo[9];
-            String openinfo2 = tempstrHomeInfo[10];
-            String id3 = tempstrHomeInfo[11];
 
             String markImageName = "home_001";
 
@@ -1052,34 +1020,15 @@ public class NxPlatForm implements IPlatForm {
         if (strSupply == null || "".equals(strSupply)) {
             return;
         }
-        if (strSupply == null || strSupply.isEmpty()) {
-            return;
-        }
         String[] parts = strSupply.split(";");
 
-        String strSupplyLvl = "";
-        String strSupplyExist = "";
         for (String str : parts) {
-            // Each record needs at least four comma fields. strSupplyExist collects field 1 and
-            // strSupplyLvl collects field 2, joined with '|'.
+            // Each record needs at least four comma fields.
             String[] temp = str.split(",");
 
             String id = temp[0];//类型
-            String lvl = temp[1];//等级
             String exist = temp[2];//存在状态
             String extra = temp[3];
-
-            // 拼接补给物资id {"1|2|3|4|5|6"}
-            if ("".equals(strSupplyExist)) {
-                strSupplyExist = lvl;
-            } else {
-                strSupplyExist += "|" + lvl;
-            }
-            if ("".equals(strSupplyLvl)) {
-                strSupplyLvl = exist;
-            } else {
-                strSupplyLvl += "|" + exist;
-            }
 
             // Keyed by field 2. A duplicate key keeps the last record. Example: "3,1,77,x" maps
             // "77" to "supply_site_003".
@@ -1228,17 +1177,6 @@ public class NxPlatForm implements IPlatForm {
             }
 
             String strID = tempstrHomeInfo[0]; //家园标识
-            String strType = tempstrHomeInfo[1]; //家园类型
-            String strLon = tempstrHomeInfo[2]; //经度
-            String strLat = tempstrHomeInfo[3]; //纬度
-            String state = tempstrHomeInfo[4]; //家园状态
-            String Homelevel = tempstrHomeInfo[5];  //家园等级
-            String clickNum = tempstrHomeInfo[6]; //占领数量
-            String id1 = tempstrHomeInfo[7]; //id1
-            String openinfo1 = tempstrHomeInfo[8]; //id1
-            String id2 = tempstrHomeInfo[9]; //id2
-            String openinfo2 = tempstrHomeInfo[10]; //id2
-            String id3 = tempstrHomeInfo[11]; //id3
 
             FreshTheLbsTypeMapVisuals(strID, LbsObjectTypes.LBS_OBJECT_TYPE_HOME.ordinal(), nHomeState);
 //此处只是改变该家园的状态
@@ -1375,8 +1313,6 @@ public class NxPlatForm implements IPlatForm {
 
     @Override
     public void wchatShare(String strWords, int nshareType) {
-        boolean isSharePyc = nshareType == 0;
-        Activity activity = PlatFromDefine.getGameActivity();
     }
 
 
@@ -1417,10 +1353,6 @@ public class NxPlatForm implements IPlatForm {
     public void onChuiziToken(String token, String userid) {
         chuiziToken = token;
         chuiziUserId = userid;
-
-        Intent intent = new Intent();
-        intent.putExtra("token", token);
-        intent.putExtra("userId", userid);
     }
 
     public String playerInfo = "";
@@ -1474,8 +1406,7 @@ public class NxPlatForm implements IPlatForm {
     public boolean isOpneGPS() {   //判断GPS开关是否开启
         final Activity act = PlatFromDefine.getGameActivity();
         LocationManager manager = (LocationManager) act.getSystemService(Context.LOCATION_SERVICE);
-        boolean isOpened = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpened;
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 
