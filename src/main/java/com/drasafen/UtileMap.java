@@ -1,6 +1,7 @@
 package com.drasafen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,7 +10,6 @@ import android.provider.Settings;
 import android.util.Log;
 
 import java.math.BigDecimal;
-import java.util.Random;
 
 public class UtileMap {
 
@@ -30,7 +30,6 @@ public class UtileMap {
         double size = randomRadius / 10000.0;
         double v = gdLong - size;
         double v1 = gdlant - size;
-        Random r = new Random();
         double lon1 = (gdLong + size - v) * Math.random() + v;
         String lonStr = new BigDecimal(lon1).setScale(6, BigDecimal.ROUND_HALF_UP).toString();  //取6位小数
 
@@ -41,17 +40,17 @@ public class UtileMap {
         return lonStr + "," + latStr;
     }
 
-    public static boolean isOpenGPS(Activity activit) {
+    public static boolean isOpenGPS(Activity activity) {
         try {
-            LocationManager alm = (LocationManager) activit.getSystemService(activit.LOCATION_SERVICE);
+            LocationManager alm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             // If the service lookup or provider query throws, the method returns false.
             if (alm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 return true;
             } else {
                 return false;
             }
-        } catch (Exception r_e) {
-            r_e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -59,9 +58,9 @@ public class UtileMap {
     /**
      * 判断wifi是否连接
      */
-    public static boolean isWifiConnected(Activity activit) {
+    public static boolean isWifiConnected(Activity activity) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) activit.getSystemService(activit.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // If there is no Wi-Fi network info, the resulting exception is caught and false is
             // returned.
