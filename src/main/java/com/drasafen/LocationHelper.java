@@ -38,7 +38,7 @@ public class LocationHelper {
     private Handler mHandler;
 
     float minDistance = 1;
-    long minSecond = 10 * 1000;
+    long minTime = 10 * 1000;
 
     public LocationHelper(Context context) {
         activity = PlatFromDefine.getGameActivity();
@@ -131,7 +131,7 @@ public class LocationHelper {
             // 参数2，位置信息更新周期，单位毫秒
             // 参数3，位置变化最小距离：当位置距离变化超过此值时，将更新位置信息
             // 参数4，监听
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minSecond, minDistance, listener);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, listener);
         } catch (Exception e) {
             isLocationEnable = false;
             e.printStackTrace();
